@@ -1,0 +1,5 @@
+package com.calbemex;
+
+public final class R {
+  private R() {}
+}
