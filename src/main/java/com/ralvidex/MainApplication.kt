@@ -1,0 +1,21 @@
+package com.ralvidex
+
+import android.app.Application
+import com.calbemex.MFPackage
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactPackage
+
+class MainApplication : Application(), ReactApplication {
+
+  override val reactNativeHost: ReactNativeHost = object : ReactNativeHost(this) {
+    override fun getPackages(): List<ReactPackage> = listOf(MFPackage())
+
+    override fun getUseDeveloperSupport(): Boolean = false
+  }
+
+  override fun onCreate() {
+    super.onCreate()
+    NotificationChannels(this)
+  }
+}
