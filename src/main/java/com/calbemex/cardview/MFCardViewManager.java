@@ -67,8 +67,8 @@ public class MFCardViewManager extends SimpleViewManager<MFPaymentCardView> impl
     @ReactProp(name = "showNFCReadCardIcon")
     public void setShowNFCReadCardIcon(MFPaymentCardView view, boolean showNFCReadCardIcon) {
 
-        // NFC reading needs the current activity; with none attached, NFC is turned off.
-        if (reactContext.hasCurrentActivity() && reactContext.getCurrentActivity() != null) {
+        // NFC reading is on when the prop asks for it and an activity is attached; else it is off.
+        if (showNFCReadCardIcon && reactContext.hasCurrentActivity() && reactContext.getCurrentActivity() != null) {
             view.enableCardNFC(reactContext.getCurrentActivity());
         } else {
             view.disableCardNFC();

@@ -33,7 +33,7 @@ public class MFGooglePayManager extends SimpleViewManager<MFGooglePayButton> imp
     @Override
     protected void onAfterUpdateTransaction(@NonNull MFGooglePayButton view) {
         super.onAfterUpdateTransaction(view);
-        googlePayButton.addButton();
+        view.addButton();
     }
 
     @NonNull

@@ -338,9 +338,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
         MFCardViewManager.paymentCardView.submit(language, (MFResult<MFSubmitCardViewResponse> result) -> {
             if (result instanceof MFResult.Success) {
                 MFSubmitCardViewResponse data = ((MFResult.Success<MFSubmitCardViewResponse>) result).getResponse();
-                // The response object is resolved as is, without the JSON-string conversion used
-                // by OnSuccess.
-                promise.resolve(data);
+                OnSuccess(promise, data);
             } else if (result instanceof MFResult.Fail) {
                 MFError error = ((MFResult.Fail<MFSubmitCardViewResponse>) result).getError();
                 OnError(promise, error);
@@ -404,6 +402,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
 
         // A new helper replaces any earlier one on every call. The Promise is settled only later,
         // when the status callback runs after the Google Pay flow.
+        mfGooglePayTokenHelper = null;
         mfGooglePayHelper = new MFGooglePayHelper(
                 (Activity) Objects.requireNonNull(getCurrentActivity()),
                 991,
@@ -458,6 +457,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
 
         // Same request code 991 as the payment helper. The Promise resolves with the token string
         // rather than a payment status.
+        mfGooglePayHelper = null;
         mfGooglePayTokenHelper = new MFGooglePayTokenHelper(
                 (Activity) Objects.requireNonNull(getCurrentActivity()),
                 991,
@@ -497,8 +497,8 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, @Nullable Intent data) {
-        // Both helpers use request code 991. The payment helper is checked first, so the token
-        // helper only receives the result when no payment helper has been created on this module.
+        // Both helpers use request code 991. Each setup clears the other helper, so the result
+        // goes to the helper that was set up last.
         if (requestCode == 991) {
             if (mfGooglePayHelper != null) {
                 mfGooglePayHelper.onActivityResult(requestCode, resultCode, data);
