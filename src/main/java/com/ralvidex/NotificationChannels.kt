@@ -1,5 +1,6 @@
 package com.ralvidex
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -46,7 +47,7 @@ private fun createChannel(
       channelPriority
     )
 
-    channel.lockscreenVisibility =channelPriority
+    channel.lockscreenVisibility =Notification.VISIBILITY_PUBLIC
     channel.enableLights(true)
     channel.enableVibration(true)
     // Starts at once, vibrates 500 ms, pauses 250 ms, then vibrates 500 ms.

@@ -52,6 +52,7 @@ public class MFModuleTest {
             assertEquals(MFEnvironment.LIVE, MFSDK.INSTANCE.getEnvironment());
         }
         host.call("['MFModule','init','api-key','kwt2','live']");
+        assertEquals("MFModule.init resolve null", host.last(0));
         assertEquals(MFCountry.KUWAIT, MFSDK.INSTANCE.getCountry());
         assertEquals(MFEnvironment.TEST, MFSDK.INSTANCE.getEnvironment());
         assertEquals(PlatformType.ReactNative, MFSDK.INSTANCE.getPlatform());
@@ -60,6 +61,7 @@ public class MFModuleTest {
     @Test
     public void setUpActionBarConfiguresTheToolbar() throws Exception {
         host.call("['MFModule','setUpActionBar','Checkout',-16777216,-1,false]");
+        assertEquals("MFModule.setUpActionBar resolve null", host.last(0));
         assertEquals("Checkout", MFSDK.INSTANCE.getToolbarTitle());
         assertEquals(-16777216, MFSDK.INSTANCE.getToolbarTintColor());
         assertEquals(-1, MFSDK.INSTANCE.getToolbarTitleColor());
@@ -94,7 +96,7 @@ public class MFModuleTest {
     @Test
     public void directPaymentTakesTheTokenOverTheCardAndRejectsWithNeither() throws Exception {
         host.call("['MFModule','ExecuteDirectPayment',{'Token':'','ExecutePaymentRequest':" + EXECUTE + "},'en']");
-        assertEquals(List.of("MFModule.ExecuteDirectPayment reject 000 Please provide Token or Card"), host.out);
+        assertEquals(List.of("MFModule.init resolve null", "MFModule.ExecuteDirectPayment reject 000 Please provide Token or Card"), host.out);
 
         JsonObject byCard = resolved("['MFModule','ExecuteDirectPayment',{'Token':'','Card':" + CARD + ",'ExecutePaymentRequest':" + EXECUTE + "},'en']");
         assertEquals("event onInvoiceCreated " + byCard.getAsJsonObject("PaymentStatus").get("InvoiceId").getAsString(), host.last(1));

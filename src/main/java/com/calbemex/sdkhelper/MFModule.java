@@ -87,12 +87,14 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
         // TEST.
         MFSDK.INSTANCE.init(apiKey, getEnumCountry(country), getEnumEnvironment(environment));
         MFSDK.INSTANCE.setPlatForm(PlatformType.ReactNative);
+        promise.resolve(null);
     }
 
     @Override
     @ReactMethod
     public void setUpActionBar(@Nullable String toolTitle, int toolTitleColor, int toolTitleFont, @Nullable Boolean isShowToolBar, @NotNull Promise promise) {
         MFSDK.INSTANCE.setUpActionBar(toolTitle, toolTitleColor, toolTitleFont, isShowToolBar);
+        promise.resolve(null);
     }
 
     @Override
@@ -318,6 +320,10 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
     @Override
     @ReactMethod
     public void Validate(@NotNull String language, @NotNull Promise promise) {
+        if (MFCardViewManager.paymentCardView == null) {
+            OnError(promise, new MFError("009", "cardView must be initialized"));
+            return;
+        }
         MFCardViewManager.paymentCardView.validate(language, (MFResult<String> result) -> {
             if (result instanceof MFResult.Success) {
                 String RegistrationId = ((MFResult.Success<String>) result).getResponse();
@@ -335,6 +341,10 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
     @Override
     @ReactMethod
     public void Submit(@NotNull String language, @NotNull Promise promise) {
+        if (MFCardViewManager.paymentCardView == null) {
+            OnError(promise, new MFError("009", "cardView must be initialized"));
+            return;
+        }
         MFCardViewManager.paymentCardView.submit(language, (MFResult<MFSubmitCardViewResponse> result) -> {
             if (result instanceof MFResult.Success) {
                 MFSubmitCardViewResponse data = ((MFResult.Success<MFSubmitCardViewResponse>) result).getResponse();
@@ -357,6 +367,10 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
     ) {
         MFExecutePaymentRequest Request = HandleReadableMap(executePaymentRequest, MFExecutePaymentRequest.class);
 
+        if (MFCardViewManager.paymentCardView == null) {
+            OnError(promise, new MFError("009", "cardView must be initialized"));
+            return;
+        }
         // The activity comes from the card view manager's context, not this module's.
         MFCardViewManager.paymentCardView.pay(Objects.requireNonNull(MFCardViewManager.reactContext.getCurrentActivity()), Request, registrationId, language, (String invoiceId1) -> {
             OnInvoiceCreated(invoiceId1);
