@@ -287,11 +287,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
     @Override
     @ReactMethod
     public void LoadCardView(@Nullable ReadableMap sessionRequest, @NotNull Promise promise) {
-        // The card view is created by MFCardViewManager when the native view mounts. Calling this
-        // earlier rejects with "009".
-        if (MFCardViewManager.paymentCardView == null) {
-            MFError error = new MFError("009", "cardView must be initialized");
-            OnError(promise, error);
+        if (RejectWithoutCardView(promise)) {
             return;
         }
 
@@ -320,8 +316,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
     @Override
     @ReactMethod
     public void Validate(@NotNull String language, @NotNull Promise promise) {
-        if (MFCardViewManager.paymentCardView == null) {
-            OnError(promise, new MFError("009", "cardView must be initialized"));
+        if (RejectWithoutCardView(promise)) {
             return;
         }
         MFCardViewManager.paymentCardView.validate(language, (MFResult<String> result) -> {
@@ -341,8 +336,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
     @Override
     @ReactMethod
     public void Submit(@NotNull String language, @NotNull Promise promise) {
-        if (MFCardViewManager.paymentCardView == null) {
-            OnError(promise, new MFError("009", "cardView must be initialized"));
+        if (RejectWithoutCardView(promise)) {
             return;
         }
         MFCardViewManager.paymentCardView.submit(language, (MFResult<MFSubmitCardViewResponse> result) -> {
@@ -367,8 +361,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
     ) {
         MFExecutePaymentRequest Request = HandleReadableMap(executePaymentRequest, MFExecutePaymentRequest.class);
 
-        if (MFCardViewManager.paymentCardView == null) {
-            OnError(promise, new MFError("009", "cardView must be initialized"));
+        if (RejectWithoutCardView(promise)) {
             return;
         }
         // The activity comes from the card view manager's context, not this module's.
@@ -578,6 +571,17 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
         // JS receives a JSON string rather than a map. The Gson output passes through
         // convertJsonStringToUppercase before resolving.
         promise.resolve(MFExtentionsKt.convertJsonStringToUppercase(new Gson().toJson(data)));
+    }
+
+    private boolean RejectWithoutCardView(Promise promise) {
+        // The card view is created by MFCardViewManager when the native view mounts. Using it
+        // earlier rejects with "009".
+        if (MFCardViewManager.paymentCardView == null) {
+            MFError error = new MFError("009", "cardView must be initialized");
+            OnError(promise, error);
+            return true;
+        }
+        return false;
     }
 
     private void OnError(Promise promise, MFError error) {
