@@ -35,28 +35,28 @@ public interface IMFModule {
                         Promise promise);
 
     @ReactMethod
-    void Validate(String key, Promise promise);
+    void Validate(String language, Promise promise);
 
     @ReactMethod
-    void InitiatePayment(ReadableMap data, String key, Promise promise);
+    void InitiatePayment(ReadableMap data, String language, Promise promise);
 
     @ReactMethod
-    void ExecutePayment(ReadableMap data, String key, Promise promise);
+    void ExecutePayment(ReadableMap data, String language, Promise promise);
 
     @ReactMethod
-    void ExecutePaymentWithSavedToken(ReadableMap data, String key, Promise promise);
+    void ExecutePaymentWithSavedToken(ReadableMap data, String language, Promise promise);
 
     @ReactMethod
-    void Submit(String key, Promise promise);
+    void Submit(String language, Promise promise);
 
     @ReactMethod
-    void GetPaymentStatus(ReadableMap data, String key, Promise promise);
+    void GetPaymentStatus(ReadableMap data, String language, Promise promise);
 
     @ReactMethod
-    void cancelToken(String token, String key, Promise promise);
+    void cancelToken(String token, String language, Promise promise);
 
     @ReactMethod
-    void cancelRecurringPayment(String recurringId, String key, Promise promise);
+    void cancelRecurringPayment(String recurringId, String language, Promise promise);
 
     @ReactMethod
     void InitiateSession(ReadableMap data, Promise promise);
@@ -65,16 +65,16 @@ public interface IMFModule {
     void LoadCardView(ReadableMap data, Promise promise);
 
     @ReactMethod
-    void SendPayment(ReadableMap request, String lang, Promise promise);
+    void SendPayment(ReadableMap request, String language, Promise promise);
 
     @ReactMethod
-    void Pay(ReadableMap request, String lang, String sessionId, Promise promise);
+    void Pay(ReadableMap request, String registrationId, String language, Promise promise);
 
     @ReactMethod
-    void ExecuteDirectPayment(ReadableMap request, String lang, Promise promise);
+    void ExecuteDirectPayment(ReadableMap request, String language, Promise promise);
 
     @ReactMethod
-    void SetupGooglePayHelper(String googlePayLoadRequest, ReadableMap data, Promise promise);
+    void SetupGooglePayHelper(String language, ReadableMap data, Promise promise);
 
     @ReactMethod
     void SetupGooglePayTokenHelper(ReadableMap data, Promise promise);

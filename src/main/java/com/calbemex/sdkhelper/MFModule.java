@@ -92,8 +92,8 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
 
     @Override
     @ReactMethod
-    public void setUpActionBar(@Nullable String toolTitle, int toolTitleColor, int toolTitleFont, @Nullable Boolean isShowToolBar, @NotNull Promise promise) {
-        MFSDK.INSTANCE.setUpActionBar(toolTitle, toolTitleColor, toolTitleFont, isShowToolBar);
+    public void setUpActionBar(@Nullable String toolbarTitle, int toolBarTintColor, int toolbarTitleColor, @Nullable Boolean isShowToolBar, @NotNull Promise promise) {
+        MFSDK.INSTANCE.setUpActionBar(toolbarTitle, toolBarTintColor, toolbarTitleColor, isShowToolBar);
         promise.resolve(null);
     }
 
@@ -159,10 +159,10 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
 
         // Throws NullPointerException when no activity is attached, so the SDK is never called in
         // that case.
-        MFSDK.INSTANCE.executePayment(Objects.requireNonNull(getCurrentActivity()), Request, language, (String invoiceId1) -> {
+        MFSDK.INSTANCE.executePayment(Objects.requireNonNull(getCurrentActivity()), Request, language, (String invoiceId) -> {
             // Fires once the invoice exists, before the final status arrives. JS can learn the
             // invoice id even if the payment later fails.
-            OnInvoiceCreated(invoiceId1);
+            OnInvoiceCreated(invoiceId);
             return Unit.INSTANCE;
         }, (String invoiceId, MFResult<MFGetPaymentStatusResponse> result) -> {
             if (result instanceof MFResult.Success) {
@@ -180,8 +180,8 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
     @ReactMethod
     public void ExecutePaymentWithSavedToken(@NotNull ReadableMap executePaymentWithSavedTokenRequest, @NotNull String language, @NotNull Promise promise) {
         MFPaymentWithSavedTokenRequest paymentWithSavedTokenRequest = HandleReadableMap(executePaymentWithSavedTokenRequest, MFPaymentWithSavedTokenRequest.class);
-        MFSDK.INSTANCE.executePaymentWithSavedToken(Objects.requireNonNull(getCurrentActivity()), paymentWithSavedTokenRequest, language, (String invoiceId1) -> {
-            OnInvoiceCreated(invoiceId1);
+        MFSDK.INSTANCE.executePaymentWithSavedToken(Objects.requireNonNull(getCurrentActivity()), paymentWithSavedTokenRequest, language, (String invoiceId) -> {
+            OnInvoiceCreated(invoiceId);
             return Unit.INSTANCE;
         }, (String invoiceId, MFResult<MFGetPaymentStatusResponse> result) -> {
             if (result instanceof MFResult.Success) {
@@ -221,8 +221,8 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
             return;
         }
 
-        MFSDK.INSTANCE.executeDirectPayment(Objects.requireNonNull(getCurrentActivity()), ExecutePaymentRequest, cardInfo, language, (String invoiceId1) -> {
-            OnInvoiceCreated(invoiceId1);
+        MFSDK.INSTANCE.executeDirectPayment(Objects.requireNonNull(getCurrentActivity()), ExecutePaymentRequest, cardInfo, language, (String invoiceId) -> {
+            OnInvoiceCreated(invoiceId);
             return Unit.INSTANCE;
         }, (String invoiceId, MFResult<MFDirectPaymentResponse> result) -> {
             if (result instanceof MFResult.Success) {
@@ -255,8 +255,8 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
 
     @Override
     @ReactMethod
-    public void cancelRecurringPayment(@NotNull String token, @NotNull String language, @NotNull Promise promise) {
-        MFSDK.INSTANCE.cancelRecurringPayment(token, language, (MFResult<Boolean> result) -> {
+    public void cancelRecurringPayment(@NotNull String recurringId, @NotNull String language, @NotNull Promise promise) {
+        MFSDK.INSTANCE.cancelRecurringPayment(recurringId, language, (MFResult<Boolean> result) -> {
             if (result instanceof MFResult.Success) {
                 Boolean data = ((MFResult.Success<Boolean>) result).getResponse();
                 promise.resolve(data);
@@ -365,8 +365,8 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
             return;
         }
         // The activity comes from the card view manager's context, not this module's.
-        MFCardViewManager.paymentCardView.pay(Objects.requireNonNull(MFCardViewManager.reactContext.getCurrentActivity()), Request, registrationId, language, (String invoiceId1) -> {
-            OnInvoiceCreated(invoiceId1);
+        MFCardViewManager.paymentCardView.pay(Objects.requireNonNull(MFCardViewManager.reactContext.getCurrentActivity()), Request, registrationId, language, (String invoiceId) -> {
+            OnInvoiceCreated(invoiceId);
             return Unit.INSTANCE;
         }, (String invoiceId, MFResult<MFGetPaymentStatusResponse> result) -> {
             if (result instanceof MFResult.Success) {
@@ -399,7 +399,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
 
         MFGooglePayRequest GoogleRequest = HandleReadableMap(googlePayRequest, MFGooglePayRequest.class);
 
-        GooglePayRequest googlePayRequest1 = new GooglePayRequest(
+        GooglePayRequest sdkGooglePayRequest = new GooglePayRequest(
                 GoogleRequest.TotalPrice,
                 GoogleRequest.MerchantId,
                 GoogleRequest.MerchantName,
@@ -414,10 +414,10 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
                 (Activity) Objects.requireNonNull(getCurrentActivity()),
                 991,
                 language,
-                googlePayRequest1,
-                (String invoiceId1) -> {
-                    OnInvoiceCreated(invoiceId1);
-                    Log.d(TAG, invoiceId1);
+                sdkGooglePayRequest,
+                (String invoiceId) -> {
+                    OnInvoiceCreated(invoiceId);
+                    Log.d(TAG, invoiceId);
                     return Unit.INSTANCE;
                 },
                 (String invoiceId, MFResult<MFGetPaymentStatusResponse> result) -> {
@@ -454,7 +454,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
 
         MFGooglePayRequest GoogleRequest = HandleReadableMap(googlePayRequest, MFGooglePayRequest.class);
 
-        GooglePayRequest googlePayRequest1 = new GooglePayRequest(
+        GooglePayRequest sdkGooglePayRequest = new GooglePayRequest(
                 GoogleRequest.TotalPrice,
                 GoogleRequest.MerchantId,
                 GoogleRequest.MerchantName,
@@ -468,7 +468,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
         mfGooglePayTokenHelper = new MFGooglePayTokenHelper(
                 (Activity) Objects.requireNonNull(getCurrentActivity()),
                 991,
-                googlePayRequest1,
+                sdkGooglePayRequest,
                 (MFResult<String> result) -> {
                     if (result instanceof MFResult.Success) {
                         String data = ((MFResult.Success<String>) result).getResponse();
