@@ -43,7 +43,7 @@ private fun createChannel(
 
     val channel:NotificationChannel= NotificationChannel(
       channelId,
-      channelName as CharSequence,
+      channelName,
       channelPriority
     )
 

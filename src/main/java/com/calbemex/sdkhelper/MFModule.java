@@ -411,7 +411,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
         // when the status callback runs after the Google Pay flow.
         mfGooglePayTokenHelper = null;
         mfGooglePayHelper = new MFGooglePayHelper(
-                (Activity) Objects.requireNonNull(getCurrentActivity()),
+                Objects.requireNonNull(getCurrentActivity()),
                 991,
                 language,
                 sdkGooglePayRequest,
@@ -466,7 +466,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
         // rather than a payment status.
         mfGooglePayHelper = null;
         mfGooglePayTokenHelper = new MFGooglePayTokenHelper(
-                (Activity) Objects.requireNonNull(getCurrentActivity()),
+                Objects.requireNonNull(getCurrentActivity()),
                 991,
                 sdkGooglePayRequest,
                 (MFResult<String> result) -> {
