@@ -42,6 +42,7 @@ import com.calbemex.googlepay.MFGooglePayButton;
 import com.calbemex.googlepay.MFGooglePayManager;
 import com.calbemex.models.MFDirectPaymentRequest;
 import com.calbemex.models.MFGooglePayRequest;
+import com.calbemex.utils.MFConstants;
 import com.calbemex.utils.MFExtentionsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -412,7 +413,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
         mfGooglePayTokenHelper = null;
         mfGooglePayHelper = new MFGooglePayHelper(
                 Objects.requireNonNull(getCurrentActivity()),
-                991,
+                MFConstants.GooglePayRequestCODE,
                 language,
                 sdkGooglePayRequest,
                 (String invoiceId) -> {
@@ -467,7 +468,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
         mfGooglePayHelper = null;
         mfGooglePayTokenHelper = new MFGooglePayTokenHelper(
                 Objects.requireNonNull(getCurrentActivity()),
-                991,
+                MFConstants.GooglePayRequestCODE,
                 sdkGooglePayRequest,
                 (MFResult<String> result) -> {
                     if (result instanceof MFResult.Success) {
@@ -506,7 +507,7 @@ public class MFModule extends ReactContextBaseJavaModule implements IMFModule, A
     public void onActivityResult(Activity activity, int requestCode, int resultCode, @Nullable Intent data) {
         // Both helpers use request code 991. Each setup clears the other helper, so the result
         // goes to the helper that was set up last.
-        if (requestCode == 991) {
+        if (requestCode == MFConstants.GooglePayRequestCODE) {
             if (mfGooglePayHelper != null) {
                 mfGooglePayHelper.onActivityResult(requestCode, resultCode, data);
                 return;
